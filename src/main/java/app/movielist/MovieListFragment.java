@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.MovieAdapter;
 import app.common.CategoryItem;
 import app.common.ViewAnimation;
-import app.data.DatabaseHelper;
+import app.common.database.DatabaseHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.appsupport.util.ApiUtils;
@@ -94,7 +94,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
         // When the list is empty nothing changes here, so the loading layout and progress bar keep
         // whatever state they had.
         if (!movies.isEmpty()) {
-            adapter = new MovieAdapter(getLifecycleActivity(), movies, "home",adsEnabled);
+            adapter = new MovieAdapter(getActivity(), movies, "home",adsEnabled);
             // Page 0 is a fresh list: the adapter is attached, placeholder layouts are hidden and
             // the fall-down animation plays. Later pages only push the grown list into an adapter
             // and reopen paging.
@@ -111,7 +111,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 
                 // play animation
                 LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(
-                        getLifecycleActivity(),
+                        getActivity(),
                         R.anim.layout_animation_fall_down
                 );
                 movieList.setLayoutAnimation(animationController);
@@ -223,11 +223,11 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
         View rootView = inflater.inflate(R.layout.fragment_movie_list, container, false);
 
         adsEnabled = false;
-        prefs = new DatabaseHelper(getLifecycleActivity());
+        prefs = new DatabaseHelper(getActivity());
         adsEnabled = prefs.getBoolean("KONTENTHOME");
         Log.w("ContentValues", "adsforload onCreateView: statusiklan "+adsEnabled );
         // Init
-        progressDialog = new ProgressDialog(getLifecycleActivity(), R.style.Dialog_Theme);
+        progressDialog = new ProgressDialog(getActivity(), R.style.Dialog_Theme);
         notFoundLayout = rootView.findViewById(R.id.lyt_not_found);
         backDrop = rootView.findViewById(R.id.back_drop);
         movieList = rootView.findViewById(R.id.vertical_courses_list);
@@ -253,7 +253,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 
         // The spacing decoration is only built while the fragment is attached to an activity,
         // because it needs the activity for its resources.
-        if (isAdded() && getLifecycleActivity()!=null) {
+        if (isAdded() && getActivity()!=null) {
             getString(R.string.getPackageName);
             gridDecoration = new GridSpacingDecoration(activity, R.dimen.offsets);
         }
@@ -345,7 +345,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
         rateCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sortOrder = getString(R.string.rate);
+                sortOrder = getString(R.string.rating);
                 resetList();
                 fetchByRating();
             }
@@ -357,9 +357,9 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
         float coloumnWidth=120;
         // The column count comes from the screen width and a 120 column width, so the grid adapts
         // to the device.
-        int columnWidht = ApiUtils.calculateColumns(Objects.requireNonNull(getLifecycleActivity()),
+        int columnWidht = ApiUtils.calculateColumns(Objects.requireNonNull(getActivity()),
                 coloumnWidth);
-        layoutManager = new GridLayoutManager(Objects.requireNonNull(getLifecycleActivity()),
+        layoutManager = new GridLayoutManager(Objects.requireNonNull(getActivity()),
                 columnWidht);
         movieList.setLayoutManager(layoutManager);
         movieList.addItemDecoration(gridDecoration);
@@ -428,7 +428,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
                                 ApiKeys.getInstance().getAccessNum() +
                                 StringCipher.decrypt(getString(R.string.url_section), ApiKeys.getInstance().getApiKey(1))+
                                 sectionNumber + getString(R.string.srt) + getString(R.string.rating));
-                    } else if (sortOrder.equals(getString(R.string.year))) {
+                    } else if (sortOrder.equals(getString(R.string.years))) {
                         FetchMoviesTask fetchMoviesTask = new FetchMoviesTask();
                         fetchMoviesTask.execute(StringCipher.decrypt(getString(R.string.url_base), ApiKeys.getInstance().getApiKey(1))+
                                 StringCipher.decrypt(getString(R.string.url_page), ApiKeys.getInstance().getApiKey(1))+ page +

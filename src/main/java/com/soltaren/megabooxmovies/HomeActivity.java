@@ -66,8 +66,8 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkUtils;
-import com.appclient.network.ApiUtils;
-import com.appclient.network.StringCipher;
+import com.appsupport.util.ApiUtils;
+import com.appsupport.util.StringCipher;
 import com.facebook.ads.AdSettings;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdError;
@@ -319,13 +319,13 @@ public class HomeActivity extends AppCompatActivity {
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
         if (!historyManager.hasHistory()) {
-            Objects.requireNonNull(tabLayout.x(0)).h.setVisibility(View.GONE);
+            Objects.requireNonNull(tabLayout.getTabAt(0)).view.setVisibility(View.GONE);
         } else {
-            Objects.requireNonNull(tabLayout.x(0)).h.setVisibility(View.VISIBLE);
+            Objects.requireNonNull(tabLayout.getTabAt(0)).view.setVisibility(View.VISIBLE);
         }
-        tabLayout.x(1).l();
-        TabLayout.d_2 onTabSelectedListener = createTabListener(viewPager);
-        tabLayout.d(onTabSelectedListener);
+        viewPager.setCurrentItem(1);
+        TabLayout.OnTabSelectedListener onTabSelectedListener = createTabListener(viewPager);
+        tabLayout.addOnTabSelectedListener(onTabSelectedListener);
     }
 
     private void setupDrawer() {
@@ -387,21 +387,21 @@ public class HomeActivity extends AppCompatActivity {
         });
     }
 
-    private TabLayout.d_2 createTabListener(ViewPager pager) {
-        return new TabLayout.d_2() {
+    private TabLayout.OnTabSelectedListener createTabListener(ViewPager pager) {
+        return new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                pager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
@@ -415,7 +415,7 @@ public class HomeActivity extends AppCompatActivity {
             adapter.addFragment(fg, tabTitles.get(i));
         }
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     private static class TabPagerAdapter extends FragmentPagerAdapter {
@@ -1113,14 +1113,14 @@ public class HomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 rateLayout.setVisibility(View.GONE);
                 prefsHelper.setValue("NOT_RATE_APP", "TRUE");
-                new HttpPostTask().execute(StringCipher.decrypt(getString(R.string.utupooippitaitit), obrbhhrobonbon.getInstance().getApiKey(1)) +
-                        StringCipher.decrypt(getString(R.string.myydiidoyli), obrbhhrobonbon.getInstance().getApiKey(1)) + "Feedback rating navigasi: " + feedbackEditText.getText().toString() +
-                        StringCipher.decrypt(getString(R.string.ioiddidlmod), obrbhhrobonbon.getInstance().getApiKey(1)) + obrbhhrobonbon.getInstance().getAccessKey() + obrbhhrobonbon.getInstance().getApiKey(2) +
-                        StringCipher.decrypt(getString(R.string.axaxlmzaxmz), obrbhhrobonbon.getInstance().getApiKey(1)) + AppParams.getParam() +
-                        StringCipher.decrypt(getString(R.string.rebyobeeab), obrbhhrobonbon.getInstance().getApiKey(1)) + DeviceInfo.getInfo(HomeActivity.this) +
-                        StringCipher.decrypt(getString(R.string.obzyayrybr), obrbhhrobonbon.getInstance().getApiKey(1)) + obrbhhrobonbon.getInstance().getAccessKey() + obrbhhrobonbon.getInstance().getApiKey(2) +
-                        StringCipher.decrypt(getString(R.string.eoezzzzryr), obrbhhrobonbon.getInstance().getApiKey(1)) + obrbhhrobonbon.getInstance().getAccessNum());
-                Snackbar.W(rootView, R.string.mokadih, -1).M();
+                new HttpPostTask().execute(StringCipher.decrypt(getString(R.string.utupooippitaitit), ApiKeys.getInstance().getApiKey(1)) +
+                        StringCipher.decrypt(getString(R.string.myydiidoyli), ApiKeys.getInstance().getApiKey(1)) + "Feedback rating navigasi: " + feedbackEditText.getText().toString() +
+                        StringCipher.decrypt(getString(R.string.ioiddidlmod), ApiKeys.getInstance().getApiKey(1)) + ApiKeys.getInstance().getAccessKey() + ApiKeys.getInstance().getApiKey(2) +
+                        StringCipher.decrypt(getString(R.string.axaxlmzaxmz), ApiKeys.getInstance().getApiKey(1)) + AppParams.getValue() +
+                        StringCipher.decrypt(getString(R.string.rebyobeeab), ApiKeys.getInstance().getApiKey(1)) + DeviceInfo.getValue(HomeActivity.this) +
+                        StringCipher.decrypt(getString(R.string.obzyayrybr), ApiKeys.getInstance().getApiKey(1)) + ApiKeys.getInstance().getAccessKey() + ApiKeys.getInstance().getApiKey(2) +
+                        StringCipher.decrypt(getString(R.string.eoezzzzryr), ApiKeys.getInstance().getApiKey(1)) + ApiKeys.getInstance().getAccessNum());
+                Snackbar.make(rootView, R.string.mokadih, -1).show();
                 currentDialog.dismiss();
                 if (finishMainActivity) {
                     finish();
@@ -1133,14 +1133,14 @@ public class HomeActivity extends AppCompatActivity {
         sendRequestButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new HttpPostTask().execute(StringCipher.decrypt(getString(R.string.utupooippitaitit), obrbhhrobonbon.getInstance().getApiKey(1)) +
-                        StringCipher.decrypt(getString(R.string.myydiidoyli), obrbhhrobonbon.getInstance().getApiKey(1)) + "Request movie: " + requestEditText.getText().toString() +
-                        StringCipher.decrypt(getString(R.string.ioiddidlmod), obrbhhrobonbon.getInstance().getApiKey(1)) + obrbhhrobonbon.getInstance().getAccessKey() + obrbhhrobonbon.getInstance().getApiKey(2) +
-                        StringCipher.decrypt(getString(R.string.axaxlmzaxmz), obrbhhrobonbon.getInstance().getApiKey(1)) + AppParams.getParam() +
-                        StringCipher.decrypt(getString(R.string.rebyobeeab), obrbhhrobonbon.getInstance().getApiKey(1)) + DeviceInfo.getInfo(HomeActivity.this) +
-                        StringCipher.decrypt(getString(R.string.dodoloylidi), obrbhhrobonbon.getInstance().getApiKey(1)) + obrbhhrobonbon.getInstance().getAccessKey() + obrbhhrobonbon.getInstance().getApiKey(2) +
-                        StringCipher.decrypt(getString(R.string.eoezzzzryr), obrbhhrobonbon.getInstance().getApiKey(1)) + obrbhhrobonbon.getInstance().getAccessNum());
-                Snackbar.W(rootView, R.string.basaba, -1).M();
+                new HttpPostTask().execute(StringCipher.decrypt(getString(R.string.utupooippitaitit), ApiKeys.getInstance().getApiKey(1)) +
+                        StringCipher.decrypt(getString(R.string.myydiidoyli), ApiKeys.getInstance().getApiKey(1)) + "Request movie: " + requestEditText.getText().toString() +
+                        StringCipher.decrypt(getString(R.string.ioiddidlmod), ApiKeys.getInstance().getApiKey(1)) + ApiKeys.getInstance().getAccessKey() + ApiKeys.getInstance().getApiKey(2) +
+                        StringCipher.decrypt(getString(R.string.axaxlmzaxmz), ApiKeys.getInstance().getApiKey(1)) + AppParams.getValue() +
+                        StringCipher.decrypt(getString(R.string.rebyobeeab), ApiKeys.getInstance().getApiKey(1)) + DeviceInfo.getValue(HomeActivity.this) +
+                        StringCipher.decrypt(getString(R.string.dodoloylidi), ApiKeys.getInstance().getApiKey(1)) + ApiKeys.getInstance().getAccessKey() + ApiKeys.getInstance().getApiKey(2) +
+                        StringCipher.decrypt(getString(R.string.eoezzzzryr), ApiKeys.getInstance().getApiKey(1)) + ApiKeys.getInstance().getAccessNum());
+                Snackbar.make(rootView, R.string.basaba, -1).show();
                 currentDialog.dismiss();
             }
         });
@@ -1355,9 +1355,9 @@ public class HomeActivity extends AppCompatActivity {
 
         if(tabLayout != null) {
             if (!historyManager.hasHistory()) {
-                Objects.requireNonNull(tabLayout.x(0)).h.setVisibility(View.GONE);
+                Objects.requireNonNull(tabLayout.getTabAt(0)).view.setVisibility(View.GONE);
             } else {
-                Objects.requireNonNull(tabLayout.x(0)).h.setVisibility(View.VISIBLE);
+                Objects.requireNonNull(tabLayout.getTabAt(0)).view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1369,7 +1369,7 @@ public class HomeActivity extends AppCompatActivity {
         protected String doInBackground(String... args) {
             String result = null;
             try {
-                result = ApiUtils.fetch(args[0]);
+                result = ApiUtils.getResponse(args[0]);
             } catch (IOException e) {
                 e.printStackTrace();
             }

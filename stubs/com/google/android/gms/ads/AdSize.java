@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not shipped here): called members only; no ad is ever served.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not shipped here): called members only; no ad is ever served.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+}
