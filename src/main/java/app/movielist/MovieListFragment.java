@@ -94,11 +94,11 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
         // When the list is empty nothing changes here, so the loading layout and progress bar keep
         // whatever state they had.
         if (!movies.isEmpty()) {
-            adapter = new MovieAdapter(getActivity(), movies, "home",adsEnabled);
-            // Page 0 is a fresh list: the adapter is attached, placeholder layouts are hidden and
-            // the fall-down animation plays. Later pages only push the grown list into an adapter
-            // and reopen paging.
-            if (page==0) {
+            // Page 0 is a fresh list, and so is a recreated view: an adapter is attached, placeholder
+            // layouts are hidden and the fall-down animation plays. Later pages only push the grown
+            // list into the attached adapter and reopen paging.
+            if (page==0 || movieList.getAdapter() == null) {
+                adapter = new MovieAdapter(getActivity(), movies, "home",adsEnabled);
                 movieList.setAdapter(adapter);
 
                 if (adapter.getItemCount() == 0) {
@@ -386,7 +386,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
                 // Paging triggers once the last row is on screen. For example, 6 visible children
                 // starting at position 14 of 20 items gives 6 + 14 = 20 >= 20. The isLoadingMore
                 // flag is set first, so further scroll events do nothing until a later page's
-                // results reach displayData and clear it.
+                // results reach displayData, or its request fails, and clear it.
                 if (!isLoadingMore && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
                     isLoadingMore = true;
                     // The page number is incremented before the URL is built, because it is
@@ -479,6 +479,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void onDestroyView() {
+        hideProgress();
         super.onDestroyView();
     }
 
@@ -497,8 +498,10 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
     public void onRefresh() {
 
         // A refresh always requests the first-page URL in default order, whatever sort is
-        // currently selected.
+        // currently selected, and starts the list over.
         swipeContainer.setRefreshing(true);
+        movies = new ArrayList<>();
+        page = 0;
         FetchMoviesTask fetchMoviesTask = new FetchMoviesTask();
         fetchMoviesTask.execute(requestUrl);
     }
@@ -511,7 +514,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
         // The flag is only set when the fragment is both visible and reported visible to the user,
         // and once set it stays true.
         if( isVisible() && isVisibleToUser ) {
@@ -556,8 +559,8 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
             super.onPostExecute(result);
             hideProgress();
 
-            // A null result (IOException in the background) or an empty body is only logged. The
-            // dialog has already been dismissed above, but the progress layout is left as is.
+            // A null result (IOException in the background) or an empty body is logged; the
+            // spinners stop, and a failed page is requested again on the next scroll.
             if (result != null && result.length() != 0) {
                 // a "Hello World" response is treated as a failure
                 if (result.equals("Hello World")) {
@@ -597,6 +600,12 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
                 }
             } else {
                 Log.w(TAG, "onPostExecute: gagal");
+                if (isLoadingMore) {
+                    isLoadingMore = false;
+                    page = page - 1;
+                }
+                swipeContainer.setRefreshing(false);
+                setProgressVisible(false);
             }
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.common.CategoryItem;
@@ -51,14 +53,18 @@ public class MovieListFragmentTest {
                 .filter(log -> log.msg.equals("onPostExecute: gagal")).count();
     }
 
-    private static void watched(String id, String name) {
+    private static CategoryItem movie(String id, String name) {
         CategoryItem movie = new CategoryItem();
         movie.setId(id);
         movie.setName(name);
         movie.setYear("1927");
         movie.setRating("8.3");
         movie.setContent("https://example.org/" + id);
-        new HistoryManager(RuntimeEnvironment.getApplication()).add(movie);
+        return movie;
+    }
+
+    private static void watched(String id, String name) {
+        new HistoryManager(RuntimeEnvironment.getApplication()).add(movie(id, name));
     }
 
     @Test
@@ -71,9 +77,57 @@ public class MovieListFragmentTest {
         drainTasks();
         assertTrue(ShadowDialog.getShownDialogs().contains(list.progressDialog));
         assertFalse(list.progressDialog.isShowing());
-        assertEquals(View.VISIBLE, list.progressLayout.getVisibility());
+        assertEquals(View.GONE, list.progressLayout.getVisibility());
         assertEquals(2, failures());
         assertTrue(list.movies.isEmpty());
+    }
+
+    @Test
+    public void progressDialogClosesWithTheScreen() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... args) {
+                try {
+                    hold.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        MovieListFragment list = shownList(controller.get());
+        assertTrue(list.progressDialog.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(list.progressDialog.isShowing());
+        hold.countDown();
+        drainTasks();
+    }
+
+    @Test
+    public void aRecreatedViewShowsTheLoadedPagesAndAFailedPageIsAskedForAgain() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        drainTasks();
+        MovieListFragment list = shownList(activity);
+        // as if the first two pages had arrived
+        list.movies.add(movie("m1", "Metropolis"));
+        list.page = 1;
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3, false);
+        shadowOf(activity.getMainLooper()).idle();
+        long before = failures();
+        pager.setCurrentItem(1, false);
+        shadowOf(activity.getMainLooper()).idle();
+        View card = list.movieList.getChildAt(0);
+        assertEquals("Metropolis", ((TextView) card.findViewById(R.id.movie_name)).getText().toString());
+
+        // the whole list is on screen, so the next page is asked for; its request fails
+        drainTasks();
+        assertEquals(before + 1, failures());
+        assertFalse(list.isLoadingMore);
+        assertEquals(1, list.page);
+        assertEquals(View.GONE, list.progressLayout.getVisibility());
     }
 
     @Test
@@ -109,11 +163,16 @@ public class MovieListFragmentTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         drainTasks();
         MovieListFragment list = shownList(activity);
+        list.movies.add(movie("m1", "Metropolis"));
+        list.page = 2;
         long before = failures();
         list.onRefresh();
         assertTrue(list.swipeContainer.isRefreshing());
+        assertTrue(list.movies.isEmpty());
+        assertEquals(0, list.page);
         drainTasks();
         assertEquals(before + 1, failures());
+        assertFalse(list.swipeContainer.isRefreshing());
     }
 
     @Test

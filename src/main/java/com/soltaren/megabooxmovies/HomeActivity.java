@@ -301,7 +301,7 @@ public class HomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String url = storeUrl;
                 // "*" means there is no page to open
-                if (url == null || !url.equals("*")) {
+                if (url != null && !url.equals("*")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(storeUrl));
                     startActivityWithLog(HomeActivity.this, intent);
@@ -465,7 +465,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void showTermsDialog() {
-        if (!agreed) {
+        if (!agreed && !isDestroyed()) {
             final Dialog dialog = new Dialog(HomeActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.hbabarrannbror);
@@ -496,7 +496,7 @@ public class HomeActivity extends AppCompatActivity {
                         startContextActivityWithLog(view.getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     }
-                    return false;
+                    return true;
                 }
             });
             webView.loadDataWithBaseURL(null, html, mimeType, encoding, null);
@@ -523,6 +523,9 @@ public class HomeActivity extends AppCompatActivity {
 
     public static void showInterstitialAd(Context context, Boolean toast, AdsHelper.AdCallback callback) {
         adCallback = callback;
+        if (database != null) {
+            database.close();
+        }
         database = new DatabaseHelper(context);
         final String jumlah = database.getValue("ADCOUNT");
         if (!jumlah.isEmpty()) {
@@ -766,6 +769,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 }
             } else {
+                progressDialog.dismiss();
                 adCallback.onAdNotShown();
             }
         } else {
@@ -1251,7 +1255,7 @@ public class HomeActivity extends AppCompatActivity {
                 try {
                     startActivityWithLog(HomeActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl)));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivityWithLog(HomeActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl)));
+                    startActivityWithLog(HomeActivity.this, Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl)), null));
                 }
                 currentDialog.dismiss();
             }
@@ -1263,7 +1267,7 @@ public class HomeActivity extends AppCompatActivity {
                 try {
                     startActivityWithLog(HomeActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(instagramUrl)));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivityWithLog(HomeActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(instagramUrl)));
+                    startActivityWithLog(HomeActivity.this, Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(instagramUrl)), null));
                 }
                 currentDialog.dismiss();
             }
@@ -1275,7 +1279,7 @@ public class HomeActivity extends AppCompatActivity {
                 try {
                     startActivityWithLog(HomeActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(telegramUrl)));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivityWithLog(HomeActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(telegramUrl)));
+                    startActivityWithLog(HomeActivity.this, Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(telegramUrl)), null));
                 }
                 currentDialog.dismiss();
             }

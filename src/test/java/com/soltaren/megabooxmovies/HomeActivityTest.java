@@ -146,10 +146,13 @@ public class HomeActivityTest {
         assertEquals("https://example.org/app", nextStarted(activity).getDataString());
         assertTrue(activity.isFinishing());
 
-        AppConfig.configItems.set(0, new ConfigItem("Notice", "", "*", null, null, null, null));
-        activity = start();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_closed).performClick();
-        assertNull(nextStarted(activity));
+        // no page to open: "*", or no url at all
+        for (String url : new String[]{"*", null}) {
+            AppConfig.configItems.set(0, new ConfigItem("Notice", "", url, null, null, null, null));
+            activity = start();
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_closed).performClick();
+            assertNull(nextStarted(activity));
+        }
     }
 
     @Test
