@@ -70,6 +70,7 @@ import com.appsupport.util.ApiUtils;
 import com.appsupport.util.StringCipher;
 import com.facebook.ads.AdSettings;
 import com.google.ads.mediation.facebook.FacebookAdapter;
+import com.google.ads.mediation.facebook.FacebookExtras;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -794,7 +795,7 @@ public class HomeActivity extends AppCompatActivity {
                         }
                     }
                 });
-                adExtras = new com.google.ads.mediation.facebook.a_2().a();
+                adExtras = new FacebookExtras().build();
                 adRequest = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, adExtras).build();
                 String adId = admobInterId;
                 new InterstitialAdLoadCallback() {
@@ -870,9 +871,9 @@ public class HomeActivity extends AppCompatActivity {
                         Log.w("act", "load fail");
                         applovinInterstitial = null;
                         Log.w("act", "adsforload interstitial applovin failed: ");
-                        com.google.ads.mediation.facebook.a_2 extras = new com.google.ads.mediation.facebook.a_2();
-                        extras.b(true);
-                        adExtras = extras.a();
+                        FacebookExtras extras = new FacebookExtras();
+                        extras.setNativeBanner(true);
+                        adExtras = extras.build();
                         adRequest = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, adExtras).build();
                         MobileAds.initialize(context, new OnInitializationCompleteListener() {
                             @Override
@@ -947,7 +948,7 @@ public class HomeActivity extends AppCompatActivity {
                         }
                     }
                 });
-                adExtras = new com.google.ads.mediation.facebook.a_2().a();
+                adExtras = new FacebookExtras().build();
                 adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                         .addNetworkExtrasBundle(FacebookAdapter.class, adExtras)
                         .build();
@@ -1001,7 +1002,7 @@ public class HomeActivity extends AppCompatActivity {
                                 }
                             }
                         });
-                        adExtras = new com.google.ads.mediation.facebook.a_2().a();
+                        adExtras = new FacebookExtras().build();
                         adRequest = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, adExtras).build();
                         BaseAdView adView = new AdView(context);
                         adView.setAdSize(AdSize.BANNER);

@@ -3,15 +3,15 @@ package com.google.ads.mediation.facebook;
 
 import android.os.Bundle;
 
-public class a_2 {
+public class FacebookExtras {
     private boolean nativeBanner;
 
-    public a_2 b(boolean nativeBanner) {
+    public FacebookExtras setNativeBanner(boolean nativeBanner) {
         this.nativeBanner = nativeBanner;
         return this;
     }
 
-    public Bundle a() {
+    public Bundle build() {
         Bundle extras = new Bundle();
         extras.putBoolean("native_banner", nativeBanner);
         return extras;
