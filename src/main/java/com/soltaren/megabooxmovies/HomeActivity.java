@@ -188,9 +188,9 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             adThreshold = Integer.parseInt(adIds);
         }
-        rateButton = (Button) findViewById(R.id.bt_ratenow);
-        rateText = (TextView) findViewById(R.id.rateapp);
-        rateLayout = (RelativeLayout) findViewById(R.id.ratehome);
+        rateButton = findViewById(R.id.bt_ratenow);
+        rateText = findViewById(R.id.rateapp);
+        rateLayout = findViewById(R.id.ratehome);
         prefs = getSharedPreferences("prefs", MODE_PRIVATE);
         agreed = prefs.getBoolean("agreed", false);
         final long initialDelay = 2000;
@@ -235,9 +235,9 @@ public class HomeActivity extends AppCompatActivity {
                 params.copyFrom(dialog.getWindow().getAttributes());
                 params.width = WindowManager.LayoutParams.WRAP_CONTENT;
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
+                final TextView title = dialog.findViewById(R.id.title);
                 title.setText("Woops!");
-                final TextView content = (TextView) dialog.findViewById(R.id.content);
+                final TextView content = dialog.findViewById(R.id.content);
                 content.setText("Server under maintenance, please come back later.");
                 dialog.findViewById(R.id.bt_closed).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -253,9 +253,9 @@ public class HomeActivity extends AppCompatActivity {
                 finish();
             }
             packageName = getApplicationContext().getPackageName();
-            tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-            viewPager = (ViewPager) findViewById(R.id.view_pager);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            tabLayout = findViewById(R.id.tab_layout);
+            viewPager = findViewById(R.id.view_pager);
+            toolbar = findViewById(R.id.toolbar);
             toolbar.setTitleTextColor(getColor(R.color.colorPrimary));
             setSupportActionBar(toolbar);
             rootView = findViewById(android.R.id.content);
@@ -338,8 +338,8 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
 
         MenuItem group = navigationView.getMenu().findItem(R.id.menu_go_group);
         if (facebookUrl.isEmpty()) group.setVisible(false);
@@ -476,7 +476,7 @@ public class HomeActivity extends AppCompatActivity {
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             Log.w("act", "showCustomDialog: " + policyHtml);
-            final WebView webView = (WebView) dialog.findViewById(R.id.zwebView);
+            final WebView webView = dialog.findViewById(R.id.zwebView);
             final String mimeType = "text/html;charset=UTF-8";
             final String encoding = "utf-8";
             final String prefix = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/ubuntu_light.ttf\")}body {font-family: MyFont;color: #ffffff;text-align:left;background: #252727} a{color:#e5ab00; text-decoration:none; font-weight:bold;}</style></head><body>";
@@ -1059,25 +1059,25 @@ public class HomeActivity extends AppCompatActivity {
 
         final PrefsHelper prefsHelper =
                 new PrefsHelper(getApplicationContext());
-        dialogContent = (TextView) currentDialog.findViewById(R.id.content);
+        dialogContent = currentDialog.findViewById(R.id.content);
         dialogContent.setText(dialogMessage);
         Button cancel_button =
-                (Button) currentDialog.findViewById(R.id.button_cancel);
+                currentDialog.findViewById(R.id.button_cancel);
         Button sendFeedbackButton =
-                (Button) currentDialog.findViewById(R.id.buttun_send_feedback);
+                currentDialog.findViewById(R.id.buttun_send_feedback);
         Button cancel_request =
-                (Button) currentDialog.findViewById(R.id.button_cancel_request);
+                currentDialog.findViewById(R.id.button_cancel_request);
         Button sendRequestButton =
-                (Button) currentDialog.findViewById(R.id.buttun_send_request);
+                currentDialog.findViewById(R.id.buttun_send_request);
         AppCompatRatingBar appCompatRatingBar =
-                (AppCompatRatingBar) currentDialog.findViewById(
+                currentDialog.findViewById(
                         R.id.AppCompatRatingBar_dialog_rating_app);
         LinearLayout sendFeedbackLinearLayout =
-                (LinearLayout) currentDialog.findViewById(R.id.linear_layout_feedback);
+                currentDialog.findViewById(R.id.linear_layout_feedback);
         LinearLayout selectRatingLinearLayout =
-                (LinearLayout) currentDialog.findViewById(R.id.linear_layout_rate);
+                currentDialog.findViewById(R.id.linear_layout_rate);
         LinearLayout selectRequestLayout =
-                (LinearLayout) currentDialog.findViewById(R.id.linear_layout_request);
+                currentDialog.findViewById(R.id.linear_layout_request);
         if (showRequest) selectRequestLayout.setVisibility(View.VISIBLE);
         else selectRatingLinearLayout.setVisibility(View.VISIBLE);
 
@@ -1111,7 +1111,7 @@ public class HomeActivity extends AppCompatActivity {
         });
 
         final EditText feedbackEditText =
-                (EditText) currentDialog.findViewById(R.id.edit_text_feed_back);
+                currentDialog.findViewById(R.id.edit_text_feed_back);
         //Send Feedback Button
         sendFeedbackButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1133,7 +1133,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
         final EditText requestEditText =
-                (EditText) currentDialog.findViewById(R.id.edit_text_request);
+                currentDialog.findViewById(R.id.edit_text_request);
         //Send Request Button
         sendRequestButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1225,16 +1225,16 @@ public class HomeActivity extends AppCompatActivity {
         currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         currentDialog.setContentView(R.layout.honahabhonanrb);
 
-        final TextView title = (TextView) currentDialog.findViewById(R.id.title);
-        final TextView content = (TextView) currentDialog.findViewById(R.id.content);
+        final TextView title = currentDialog.findViewById(R.id.title);
+        final TextView content = currentDialog.findViewById(R.id.content);
         title.setText(commentTitle);
         content.setText(commentBody);
         final LinearLayout facebookLayout =
-                (LinearLayout) currentDialog.findViewById(R.id.fblay);
+                currentDialog.findViewById(R.id.fblay);
         final LinearLayout instagramLayout =
-                (LinearLayout) currentDialog.findViewById(R.id.iglay);
+                currentDialog.findViewById(R.id.iglay);
         final LinearLayout telegramLayout =
-                (LinearLayout) currentDialog.findViewById(R.id.telelay);
+                currentDialog.findViewById(R.id.telelay);
 
         Objects.requireNonNull(currentDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         currentDialog.setCancelable(true);
