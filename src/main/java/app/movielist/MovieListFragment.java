@@ -222,7 +222,6 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_movie_list, container, false);
 
-        adsEnabled = false;
         prefs = new DatabaseHelper(getActivity());
         adsEnabled = prefs.getBoolean("KONTENTHOME");
         Log.w("ContentValues", "adsforload onCreateView: statusiklan "+adsEnabled );
@@ -254,7 +253,6 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
         // The spacing decoration is only built while the fragment is attached to an activity,
         // because it needs the activity for its resources.
         if (isAdded() && getActivity()!=null) {
-            getString(R.string.getPackageName);
             gridDecoration = new GridSpacingDecoration(activity, R.dimen.offsets);
         }
 
@@ -269,7 +267,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
                 StringCipher.decrypt(getString(R.string.url_app), ApiKeys.getInstance().getApiKey(1))+
                 AppParams.getValue()+
                 StringCipher.decrypt(getString(R.string.url_device), ApiKeys.getInstance().getApiKey(1))+
-                com.soltaren.megabooxmovies.DeviceInfo.getValue(activity)+
+                DeviceInfo.getValue(activity)+
                 StringCipher.decrypt(getString(R.string.url_key), ApiKeys.getInstance().getApiKey(1))+
                 ApiKeys.getInstance().getAccessKey() + ApiKeys.getInstance().getApiKey(2) +
                 StringCipher.decrypt(getString(R.string.url_num), ApiKeys.getInstance().getApiKey(1))+
@@ -382,7 +380,6 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
                 int visibleItemCount = layoutManager.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
                 int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
-                layoutManager.findLastVisibleItemPosition();
                 // Paging triggers once the last row is on screen. For example, 6 visible children
                 // starting at position 14 of 20 items gives 6 + 14 = 20 >= 20. The isLoadingMore
                 // flag is set first, so further scroll events do nothing until a later page's
@@ -546,8 +543,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
         protected String doInBackground(String... arg) {
             try {
                 // Only the first URL passed to execute is fetched.
-                String output = ApiUtils.getResponse(arg[0]);
-                return output;
+                return ApiUtils.getResponse(arg[0]);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -101,7 +101,7 @@ import java.util.Objects;
 public class HomeActivity extends AppCompatActivity {
     public static MaxInterstitialAd applovinInterstitial;
     public static Bundle adExtras;
-    public static com.google.android.gms.ads.AdRequest adRequest;
+    public static AdRequest adRequest;
     public static AdsHelper.AdCallback adCallback;
     public static int adCount = 0;
     public static int adThreshold = 0;
@@ -163,15 +163,12 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.hhhobrnhbarabn);
         recentTabTitle = "Recent Watched";
         historyManager = new HistoryManager(getApplicationContext());
-        categories = new ArrayList<>();
         database = new DatabaseHelper(getBaseContext());
         categories = database.getCategories();
         Log.w("act", "movudrop, cek : " + categories);
-        Boolean.parseBoolean(database.getValue("HOME"));
         adsEnabled = Boolean.parseBoolean(database.getValue("STATUSIKLAN"));
         bannerEnabled = Boolean.parseBoolean(database.getValue("STATUSBANNER"));
         adIds = database.getValue("IDS");
-        database.getValue("INTERTITIALFB");
         admobBannerId = database.getValue("BANNERADMOB");
         admobInterId = database.getValue("INTERADMOB");
         applovinBannerId = database.getValue("APPLOVINBANNER");
@@ -316,7 +313,6 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void setupTabs() {
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
         if (!historyManager.hasHistory()) {
@@ -622,7 +618,6 @@ public class HomeActivity extends AppCompatActivity {
                                         Log.w("act", "adsforload interstitial applovin failed load: ");
                                     }
                                 });
-                                MaxInterstitialAd shownAd = applovinInterstitial;
                                 hifi2007RemoveAdsjava.Zero();
                             } else {
                                 adCallback.onAdNotShown();
@@ -675,7 +670,6 @@ public class HomeActivity extends AppCompatActivity {
                                 adCallback.onAdClosed();
                             }
                         });
-                        MaxInterstitialAd shownAd = applovinInterstitial;
                         hifi2007RemoveAdsjava.Zero();
                     } else {
                         if (progressDialog.isShowing()) {
@@ -734,7 +728,6 @@ public class HomeActivity extends AppCompatActivity {
                             adCallback.onAdClosed();
                         }
                     });
-                    MaxInterstitialAd shownAd = applovinInterstitial;
                     hifi2007RemoveAdsjava.Zero();
                 } else {
                     Log.w("act", "adsforload: iklan prio 1 null");
@@ -796,8 +789,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 });
                 adExtras = new FacebookExtras().build();
-                adRequest = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, adExtras).build();
-                String adId = admobInterId;
+                adRequest = new AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, adExtras).build();
                 new InterstitialAdLoadCallback() {
 
                     @Override
@@ -846,7 +838,6 @@ public class HomeActivity extends AppCompatActivity {
 
                             }
                         });
-                        MaxInterstitialAd loadedAd = applovinInterstitial;
                         hifi2007RemoveAdsjava.Zero();
                     }
                 };
@@ -874,7 +865,7 @@ public class HomeActivity extends AppCompatActivity {
                         FacebookExtras extras = new FacebookExtras();
                         extras.setNativeBanner(true);
                         adExtras = extras.build();
-                        adRequest = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, adExtras).build();
+                        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, adExtras).build();
                         MobileAds.initialize(context, new OnInitializationCompleteListener() {
                             @Override
                             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -887,9 +878,6 @@ public class HomeActivity extends AppCompatActivity {
                                 }
                             }
                         });
-                        Context loadContext = context;
-                        String adId = admobInterId;
-                        AdRequest request = adRequest;
                         new InterstitialAdLoadCallback() {
 
                             @Override
@@ -927,7 +915,6 @@ public class HomeActivity extends AppCompatActivity {
 
                     }
                 });
-                MaxInterstitialAd loadedAd = applovinInterstitial;
                 hifi2007RemoveAdsjava.Zero();
             }
         }
@@ -949,7 +936,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 });
                 adExtras = new FacebookExtras().build();
-                adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(FacebookAdapter.class, adExtras)
                         .build();
                 BaseAdView adView = new AdView(context);
@@ -970,7 +957,6 @@ public class HomeActivity extends AppCompatActivity {
                         hifi2007RemoveAdsjava.Zero();
                     }
                 });
-                AdRequest request = adRequest;
                 hifi2007RemoveAdsjava.Zero();
             } else {
                 AdSettings.setDataProcessingOptions(new String[]{});
@@ -1003,12 +989,11 @@ public class HomeActivity extends AppCompatActivity {
                             }
                         });
                         adExtras = new FacebookExtras().build();
-                        adRequest = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, adExtras).build();
+                        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, adExtras).build();
                         BaseAdView adView = new AdView(context);
                         adView.setAdSize(AdSize.BANNER);
                         adView.setAdUnitId(admobBannerId);
                         bannerContainer.addView(adView);
-                        AdRequest request = adRequest;
                         hifi2007RemoveAdsjava.Zero();
                     }
 
@@ -1042,7 +1027,6 @@ public class HomeActivity extends AppCompatActivity {
 
                     }
                 });
-                MaxAdView bannerView = applovinBanner;
                 hifi2007RemoveAdsjava.Zero();
             }
         }
