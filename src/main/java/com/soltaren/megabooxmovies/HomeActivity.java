@@ -1109,7 +1109,7 @@ public class HomeActivity extends AppCompatActivity {
                         StringCipher.decrypt(getString(R.string.rebyobeeab), ApiKeys.getInstance().getApiKey(1)) + DeviceInfo.getValue(HomeActivity.this) +
                         StringCipher.decrypt(getString(R.string.obzyayrybr), ApiKeys.getInstance().getApiKey(1)) + ApiKeys.getInstance().getAccessKey() + ApiKeys.getInstance().getApiKey(2) +
                         StringCipher.decrypt(getString(R.string.eoezzzzryr), ApiKeys.getInstance().getApiKey(1)) + ApiKeys.getInstance().getAccessNum());
-                Snackbar.make(rootView, R.string.mokadih, -1).show();
+                Snackbar.make(rootView, R.string.mokadih, Snackbar.LENGTH_SHORT).show();
                 currentDialog.dismiss();
                 if (finishMainActivity) {
                     finish();
@@ -1129,7 +1129,7 @@ public class HomeActivity extends AppCompatActivity {
                         StringCipher.decrypt(getString(R.string.rebyobeeab), ApiKeys.getInstance().getApiKey(1)) + DeviceInfo.getValue(HomeActivity.this) +
                         StringCipher.decrypt(getString(R.string.dodoloylidi), ApiKeys.getInstance().getApiKey(1)) + ApiKeys.getInstance().getAccessKey() + ApiKeys.getInstance().getApiKey(2) +
                         StringCipher.decrypt(getString(R.string.eoezzzzryr), ApiKeys.getInstance().getApiKey(1)) + ApiKeys.getInstance().getAccessNum());
-                Snackbar.make(rootView, R.string.basaba, -1).show();
+                Snackbar.make(rootView, R.string.basaba, Snackbar.LENGTH_SHORT).show();
                 currentDialog.dismiss();
             }
         });
