@@ -352,13 +352,13 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
         // Grid layout
         movieList.setNestedScrollingEnabled(true);
         movieList.setHasFixedSize(true);
-        float coloumnWidth=120;
+        float columnWidth=120;
         // The column count comes from the screen width and a 120 column width, so the grid adapts
         // to the device.
-        int columnWidht = ApiUtils.calculateColumns(Objects.requireNonNull(getActivity()),
-                coloumnWidth);
+        int columnCount = ApiUtils.calculateColumns(Objects.requireNonNull(getActivity()),
+                columnWidth);
         layoutManager = new GridLayoutManager(Objects.requireNonNull(getActivity()),
-                columnWidht);
+                columnCount);
         movieList.setLayoutManager(layoutManager);
         movieList.addItemDecoration(gridDecoration);
         // Call

@@ -119,7 +119,7 @@ public class HomeActivity extends AppCompatActivity {
     public static String admobInterId;
     public static String admobBannerId;
     List<String> tabTitles = new ArrayList<>();
-    List<Integer> tabIcons = new ArrayList<>();
+    List<Integer> tabSectionIds = new ArrayList<>();
     String commentTitle;
     String commentBody;
     String telegramUrl;
@@ -220,7 +220,7 @@ public class HomeActivity extends AppCompatActivity {
                 for (int i = 0; i < categories.size(); i++) {
                     CategoryItem cat = categories.get(i);
                     tabTitles.add(cat.getName());
-                    tabIcons.add(cat.getId());
+                    tabSectionIds.add(cat.getId());
                 }
             } else {
                 Log.w("act", "movudrop: " + categories);
@@ -408,7 +408,7 @@ public class HomeActivity extends AppCompatActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(RecentFragment.newInstance(-3), recentTabTitle);
         for (int i = 0; i < tabTitles.size(); i++) {
-            Fragment fg = MovieListFragment.newInstance(tabIcons.get(i));
+            Fragment fg = MovieListFragment.newInstance(tabSectionIds.get(i));
             adapter.addFragment(fg, tabTitles.get(i));
         }
         viewPager.setAdapter(adapter);
@@ -518,7 +518,7 @@ public class HomeActivity extends AppCompatActivity {
         editor.apply();
     }
 
-    public static void showInterstitialAd(Context context, Boolean toast, AdsHelper.AdCallback callback) {
+    public static void showInterstitialAd(Context context, Boolean contentAdsEnabled, AdsHelper.AdCallback callback) {
         adCallback = callback;
         if (database != null) {
             database.close();
@@ -537,11 +537,11 @@ public class HomeActivity extends AppCompatActivity {
             values.put("IDIkeh", adCount);
             database.updateRow("kriesuz", values, null);
             Log.w("act", "adsforload: jumlah count " + adCount);
-            if (toast) {
+            if (contentAdsEnabled) {
                 Log.w("act", "adsforload: eksekusiiklan");
                 showInterstitialByPriority(context);
             } else {
-                Log.w("act", "adsforload: statusiklankonten " + toast);
+                Log.w("act", "adsforload: statusiklankonten " + contentAdsEnabled);
                 callback.onAdNotShown();
             }
         } else {
