@@ -224,7 +224,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 
         prefs = new DatabaseHelper(getActivity());
         adsEnabled = prefs.getBoolean("KONTENTHOME");
-        Log.w("ContentValues", "adsforload onCreateView: statusiklan "+adsEnabled );
+        Log.w(TAG, "adsforload onCreateView: statusiklan "+adsEnabled );
         // Init
         progressDialog = new ProgressDialog(getActivity(), R.style.Dialog_Theme);
         notFoundLayout = rootView.findViewById(R.id.lyt_not_found);
@@ -299,7 +299,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void onClick(View v) {
                 sortOrder = getString(R.string.rating);
-                MovieListFragment.this.resetList();
+                resetList();
                 fetchByRating();
             }
         });
